@@ -1,0 +1,65 @@
+package app.premium;
+
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.CrispyAppManager;
+
+/**
+ * Configures and loads activity.adBannerView on the first global layout pass, then reports the
+ * request to appManager.
+ */
+public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final PremiumActivity owner;
+    public final LinearLayout adLayout;
+    public AdLayoutListener(LinearLayout layout, PremiumActivity activity) {        owner = activity;
+ adLayout = layout; }
+    @Override public final void onGlobalLayout() {
+        PremiumActivity activity = owner;
+        LinearLayout layout = adLayout;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "$adLayout");
+        // Layout passes repeat, so this guard lets only the first one build and send a request.
+        // The flag is static, so it holds across activity instances.
+        if (!PremiumActivity.isTrialActive) {
+            PremiumActivity.isTrialActive = true;
+            G1.i bannerView;
+            G1.f_2 adSize;
+            // The size argument is 60 when isAdRequested is set and 200 otherwise.
+            if (activity.isAdRequested) {
+                bannerView = activity.adBannerView;
+                if (bannerView != null) {
+                    adSize = G1.f_2.b(60);
+                    bannerView.setAdSize(adSize);
+                }
+            } else {
+                bannerView = activity.adBannerView;
+                if (bannerView != null) {
+                    adSize = G1.f_2.b(200);
+                    bannerView.setAdSize(adSize);
+                }
+            }
+            G1.i bannerViewID = activity.adBannerView;
+            if (bannerViewID != null) {
+                bannerViewID.setAdUnitId(activity.requireActivity().getString(2131886117));
+            }
+            // Size, unit id and listener are all set before b(request) issues the request.
+            G1.e_2.a builder = new G1.e_2.a();
+            G1.e_2 request = new G1.e_2(builder);
+            G1.i bannerViewListener = activity.adBannerView;
+            if (bannerViewListener != null) {
+                bannerViewListener.setAdListener(new AdLoadListener(layout, activity));
+            }
+            G1.i adBannerViewRequest = activity.adBannerView;
+            if (adBannerViewRequest != null) {
+                adBannerViewRequest.b(request);
+            }
+            CrispyAppManager crispyAppManager = activity.appManager;
+            if (crispyAppManager != null) {
+                // Reported after the request step even when adBannerView is null.
+                crispyAppManager.onBannerRequested();
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.premium;
+
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Sets up and loads activity.loadingAdView once. Results go to an AdLoadCallback holding the
+ * progress indicator and the shared layout holder.
+ */
+public final class ProgressAdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final PremiumActivity owner;
+    /**
+     * The holder itself is passed on, so the callback sees a later assignment to its element.
+     */
+    public final Ref.ObjectRef adEndingLayout;
+    public final CircularProgressIndicator progressIndicator;
+    public ProgressAdLayoutListener(PremiumActivity activity, CircularProgressIndicator progressIndicator, Ref.ObjectRef adEndingLayout) {        owner = activity;
+ this.adEndingLayout = adEndingLayout;
+ this.progressIndicator = progressIndicator; }
+    @Override public final void onGlobalLayout() {
+        PremiumActivity activity = owner;
+        Ref.ObjectRef objectRef = adEndingLayout;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(objectRef, "$adEndingLayout");
+        // This instance flag is also checked by ProgressEndingAdLayoutListener. Whichever listener
+        // reaches it first sends the request, and the other then does nothing.
+        if (!activity.isLoadingVisible) {
+            activity.isLoadingVisible = true;
+            G1.i loadingAdView = activity.loadingAdView;
+            if (loadingAdView != null) {
+                // The size comes from activity.getAdSize() and is set before the unit id and the
+                // request.
+                loadingAdView.setAdSize(activity.getAdSize());
+            }
+            G1.i loadingID = activity.loadingAdView;
+            if (loadingID != null) {
+                loadingID.setAdUnitId(activity.requireActivity().getString(2131886118));
+            }
+            G1.e_2.a builder = new G1.e_2.a();
+            G1.e_2 request = new G1.e_2(builder);
+            G1.i loadingListener = activity.loadingAdView;
+            if (loadingListener != null) {
+                loadingListener.setAdListener(new PremiumActivity.AdLoadCallback(objectRef, progressIndicator));
+            }
+            G1.i adLoadingViewRequest = activity.loadingAdView;
+            if (adLoadingViewRequest != null) {
+                adLoadingViewRequest.b(request);
+            }
+        }
+    }
+}
