@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int mode;
-    public final ClickHost target;
+    public final ScreenController target;
     public ClickDispatcher(PremiumActivity host, int mode) {        this.mode = mode;
         this.target = host;
     }
@@ -42,8 +42,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             // assigned.
             default: {
                 Object host = target;
-                Intrinsics.checkNotNullParameter((ClickHost) host, "this$0");
-                OnBackPressedCallback callback = ((ClickHost) host).backPressedCallback;
+                Intrinsics.checkNotNullParameter((ScreenController) host, "this$0");
+                OnBackPressedCallback callback = ((ScreenController) host).backPressedCallback;
                 if (callback == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("backPressedCallback");
                     throw null;

@@ -3,6 +3,7 @@ package app.premium;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.d_2;
 
 import i4.S_2;
@@ -11,6 +12,7 @@ import i4.V_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -19,7 +21,7 @@ import kotlin.jvm.internal.Ref;
  * kind, data and extra are interpreted per method. Each method casts them to its own types, so a
  * mismatched instance throws ClassCastException.
  */
-public final class CompositeCallback implements D1.b_2.a, C1.v_2.a, X4.c_2, X4.a {
+public final class CompositeCallback implements D1.b_2.a, C1.v_2.a, X4.c_2, X4.a, ProductDetailsResponseListener {
     public final int kind;
     public final Object data;
     public final Object extra;
@@ -42,6 +44,11 @@ public final class CompositeCallback implements D1.b_2.a, C1.v_2.a, X4.c_2, X4.a
         // getClass() acts as a null check on client.
         client.getClass();
         client.c = S4.i.c(value);
+    }
+
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
+        sortProducts(billingResult, new ArrayList(list));
     }
 
     /**

@@ -78,7 +78,7 @@ public final class LandscapeAdLayoutListener implements ViewTreeObserver.OnGloba
             G1.i bannerViewListener = activity.nativeAdView;
             if (bannerViewListener != null) {
                 // The failure callback gets the activity and the landscape layout holder.
-                bannerViewListener.setAdListener(new PremiumActivity.AdFailureCallback(activity, adLayoutLandscape));
+                bannerViewListener.setAdListener(new AdFailureCallback(activity, (android.widget.LinearLayout) adLayoutLandscape.element));
             }
             G1.i bannerViewID = activity.nativeAdView;
             if (bannerViewID != null) {

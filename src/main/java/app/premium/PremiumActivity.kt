@@ -40,30 +40,42 @@ import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.solnerix.travel.philippines.R
 import consent.ConsentUpdateListener
 import nativead.NativeAdData
 import service.ContextService
 import unnamed.CrispyAppManager
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 
 class PremiumActivity : ScreenController() {
     var isAdShown = false
+    @JvmField
     var isLoadingVisible = false
+    @JvmField
     var adBannerView: AdBannerView? = null
+    @JvmField
     var nativeAdView: AdBannerView? = null
+    @JvmField
     var loadingAdView: AdBannerView? = null
     var adLoader: NativeAdData? = null
+    @JvmField
     var isAdRequested = false
     var isPortraitAd = false
+    @JvmField
     var consentInformation: ConsentInformation? = null
+    @JvmField
     var consentForm: ConsentForm? = null
     var selectedIndex = 0
     var isDestroyed = false
+    @JvmField
     val productDetailsList = ArrayList<ProductDetails?>()
-    val purchaseUpdatesListener = PremiumCallbacks(this)
-    val billingClientListener = PurchasesCallback(1, this)
+    val purchaseUpdatesListener = PremiumBillingListener(this)
+    val billingClientListener = PremiumBillingListener(this)
     var canShowAds = true
+    @JvmField
     var packageName = ""
+    @JvmField
     var purchaseToken = ""
 
     val stateHolder = StateHolder()
@@ -125,7 +137,7 @@ class PremiumActivity : ScreenController() {
         }
 
         var noButton = activity.findViewById<View>(R.id.no_button) as MaterialButton
-        noButton.setOnClickListener(ButtonClickListener(this, 1))
+        noButton.setOnClickListener(ClickDispatcher(this, 1))
 
         // Ads are only requested for non-premium users with a cellular or Wi-Fi connection
         var isOnline = false
@@ -158,7 +170,7 @@ class PremiumActivity : ScreenController() {
             adBannerView = AdBannerView(activity)
             val adContainer = activity.findViewById<View>(R.id.rewardedAdContainer) as LinearLayout
             adContainer.addView(adBannerView)
-            val adContainerListener = BannerLayoutListener(adContainer, this)
+            val adContainerListener = AdLayoutListener(adContainer, this)
             adContainer.viewTreeObserver.addOnGlobalLayoutListener(adContainerListener)
             updateAdVisibility()
         } else {
@@ -189,16 +201,16 @@ class PremiumActivity : ScreenController() {
             RatingChangeListener(this, adAdjustmentApplyButton, placeholder1, placeholder2, placeholder3, plusText, radiusText)
         )
         (adAdjustmentApplyButton as MaterialButton?)?.setOnClickListener(RatingSubmitListener(adAdjustmentSlider, this))
-        (activity.findViewById<View>(R.id.download_fab) as FloatingActionButton).setOnClickListener(ActionClickListener(this, 0))
+        (activity.findViewById<View>(R.id.download_fab) as FloatingActionButton).setOnClickListener(ClickDispatcher(this, 0))
 
         startBillingConnection()
 
         val rootView = activity.window.decorView.rootView as View
 
         var promoButton = rootView.findViewById<ImageButton>(R.id.promo_button)
-        promoButton?.setOnClickListener(ActionClickListener(this, 2))
+        promoButton?.setOnClickListener(ClickDispatcher(this, 2))
         var premiumPurchaseFab = rootView.findViewById<ExtendedFloatingActionButton>(R.id.fab_premium_purchase)
-        premiumPurchaseFab?.setOnClickListener(ButtonClickListener(this, 0))
+        premiumPurchaseFab?.setOnClickListener(ClickDispatcher(this, 0))
         var premiumRestoreFab = rootView.findViewById<ExtendedFloatingActionButton>(R.id.fab_premium_restore)
         premiumRestoreFab?.setOnClickListener(RestoreClickListener(rootView, this))
 
@@ -352,7 +364,7 @@ class PremiumActivity : ScreenController() {
                     loadingBar.layoutParams?.width = (getAdSize().width * scale + 0.5f).toInt()
                     loadingBar.layoutParams?.height = (getAdSize().height * scale + 0.5f).toInt()
 
-                    val adListener = AdContainerLayoutListener(this, loadingProgress, loadingBar)
+                    val adListener = ProgressAdLayoutListener(this, loadingProgress, Ref.ObjectRef<LinearLayout>().apply { element = loadingBar })
                     loadingBar.viewTreeObserver.addOnGlobalLayoutListener(adListener)
                 }
             }
@@ -363,7 +375,7 @@ class PremiumActivity : ScreenController() {
                     val newNativeAdView = AdBannerView(activity)
                     nativeAdView = newNativeAdView
                     nativeAdContainer.addView(newNativeAdView)
-                    val layoutListener = NativeAdLayoutListener(this, nativeAdContainer)
+                    val layoutListener = LandscapeAdLayoutListener(this, Ref.ObjectRef<LinearLayout>().apply { element = nativeAdContainer })
                     nativeAdContainer.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
                 }
 
@@ -425,6 +437,11 @@ class PremiumActivity : ScreenController() {
         @JvmField
         var isBillingConnecting = false
 
+        @JvmField
+        var isTrialActive = false
+
+        fun hasBillingClient(): Boolean = ::billingClient.isInitialized
+
         fun isPremium(): Boolean {
             return isPremium || isSubscribed || isPromoUnlocked
         }
@@ -470,6 +487,7 @@ class PremiumActivity : ScreenController() {
         }
 
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+            isPremium = true
             if (!purchase.isAcknowledged) {
                 val params = AcknowledgePurchaseParams.newBuilder()
                     .setPurchaseToken(purchase.purchaseToken)
@@ -487,7 +505,7 @@ class PremiumActivity : ScreenController() {
 
     fun showConsentForm() {
         val activity = activity
-        val onConsentFormLoadSuccessListener = PremiumCallbacks(this)
+        val onConsentFormLoadSuccessListener = PremiumBillingListener(this)
         val onConsentFormLoadFailureListener = UserMessagingPlatform.OnConsentFormLoadFailureListener { }
 
         // Load a consent form.
@@ -548,7 +566,7 @@ class PremiumActivity : ScreenController() {
 
                             billingClient.queryProductDetailsAsync(
                                 queryProductDetailsParams,
-                                ProductDetailsCallback(productSlots, 0, this@PremiumActivity)
+                                CompositeCallback(Ref.ObjectRef<ArrayList<ProductDetails?>>().apply { element = productSlots }, 0, this@PremiumActivity)
                             )
                         }
                     }
@@ -561,6 +579,22 @@ class PremiumActivity : ScreenController() {
 
             billingClient.startConnection(startConnectionListener)
         }
+    }
+
+    /**
+     * Queries the owned subscriptions again while billing is connected; handlePurchases gets the answer.
+     */
+    fun queryOwnedPurchases() {
+        if (!isBillingDisabled() && isBillingConnecting) {
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), billingClientListener)
+        }
+    }
+
+    /**
+     * Sends a new request for the exit ad when it was built before.
+     */
+    fun reloadExitAd() {
+        loadingAdView?.b(G1.e_2(G1.e_2.a()))
     }
 
     fun setPremium(value: Boolean) {

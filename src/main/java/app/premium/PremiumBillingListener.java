@@ -10,6 +10,8 @@ import android.view.Window;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
@@ -22,7 +24,7 @@ import v2.o_2;
 /**
  * Handles the consent form result and purchase updates for its PremiumActivity.
  */
-public final class PremiumBillingListener implements v3.g_2 {
+public final class PremiumBillingListener implements v3.g_2, PurchasesUpdatedListener, PurchasesResponseListener {
     public final PremiumActivity owner;
     public PremiumBillingListener(PremiumActivity activity) {
         owner = activity;
@@ -37,7 +39,7 @@ public final class PremiumBillingListener implements v3.g_2 {
         PremiumActivity activity = owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        v3.a consentForm2 = activity.consentForm;
+        v3.a consentForm2 = formError;
         if (consentForm2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("consentForm");
             throw null;
@@ -113,6 +115,16 @@ public final class PremiumBillingListener implements v3.g_2 {
                 callback.a();
             }
         }
+    }
+
+    @Override
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        handlePurchases(billingResult, purchases);
+    }
+
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
+        handlePurchases(billingResult, purchases);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class ProgressAdLayoutListener implements ViewTreeObserver.OnGlobal
             G1.e_2 request = new G1.e_2(builder);
             G1.i loadingListener = activity.loadingAdView;
             if (loadingListener != null) {
-                loadingListener.setAdListener(new PremiumActivity.AdLoadCallback(objectRef, progressIndicator));
+                loadingListener.setAdListener(new AdLoadCallback((android.widget.LinearLayout) objectRef.element, progressIndicator));
             }
             G1.i adLoadingViewRequest = activity.loadingAdView;
             if (adLoadingViewRequest != null) {

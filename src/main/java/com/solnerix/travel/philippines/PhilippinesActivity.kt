@@ -35,8 +35,6 @@ import android.widget.LinearLayout
 
 import androidx.activity.p_2
 
-import callbacks.LauncherResultCallback
-
 import com.solnerix.crispylib.MyFirebaseMessagingService
 import com.google.android.gms.internal.ads.Zm
 import com.google.android.gms.internal.ads.cJ
@@ -64,6 +62,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
+import kotlin.jvm.internal.Ref
+
 import listeners.BusGuideClickListener
 import listeners.PlaceDetailClickListener
 
@@ -72,8 +72,7 @@ import premium.ActivityResultHandler
 import premium.AdHideRunnable
 import premium.AdRevealRunnable
 import app.premium.ClickDispatcher
-import premium.FirstProductClickListener
-import premium.FourthProductClickListener
+import app.premium.IndexClickListener
 import premium.LoadingImageRunnable
 import premium.NoteTextWatcher
 import premium.NotificationThread
@@ -81,9 +80,6 @@ import premium.PermissionResultHandler
 import app.premium.PremiumActivity
 import app.premium.ProgressEndingAdLayoutListener
 import premium.PurchaseClickListener
-import premium.SecondProductClickListener
-import premium.ThirdProductClickListener
-import premium.UpdateClickListener
 
 import unnamed.CrispyAppManager
 
@@ -146,7 +142,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
         controller.backPressedCallback = backPressedCallback
         if (controller.requireActivity() is g_2) {
             controller.resultLauncher = (controller.requireActivity() as g_2).p(ActivityResultHandler(controller), f.d_2())
-            controller.secondResultLauncher = (controller.requireActivity() as g_2).p(LauncherResultCallback(0, controller), f.d_2())
+            controller.secondResultLauncher = (controller.requireActivity() as g_2).p(ActivityResultHandler(controller), f.d_2())
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so earlier versions
             // enable notifications without asking.
             if (sdkVersion >= 33) {
@@ -185,13 +181,13 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
         J3.a.a!!
 
         val appManager: CrispyAppManager = (application as App).crispyAppManager
-        controller.attachAppManager(appManager)
+        controller.setup(appManager)
 
-        findViewById<MaterialButton>(R.id.main_menu_button).setOnClickListener(ClickDispatcher(1, this))
+        findViewById<MaterialButton>(R.id.main_menu_button).setOnClickListener(ClickDispatcher(controller, 1))
 
-        val busGuideButton = A5.m_2<ExtendedFloatingActionButton>()
-        busGuideButton.r = findViewById(R.id.main_bus_guide_button)
-        busGuideButton.r.setOnClickListener(BusGuideClickListener(this, busGuideButton))
+        val busGuideButton = Ref.ObjectRef<ExtendedFloatingActionButton>()
+        busGuideButton.element = findViewById(R.id.main_bus_guide_button)
+        busGuideButton.element.setOnClickListener(BusGuideClickListener(this, busGuideButton))
 
         // Request the map asynchronously
         val mapFragment = J.a.v.x(R.id.map) as SupportMapFragment
@@ -211,7 +207,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
             mapFragmentDelegate.h.add(this)
         }
 
-        controller.hideBannerAd()
+        controller.hideAdViews()
 
         // places belongs to this instance, so the file is parsed once per activity instance; a
         // recreated activity parses it again.
@@ -314,8 +310,8 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
 
     override fun onDestroy() {
         with (controller) {
-            bannerAdView?.a()
-            menuAdView?.a()
+            adBannerView?.a()
+            nativeAdView?.a()
             loadingAdView?.a()
 
             if (!isBillingDisabled() && PremiumActivity.isBillingConnecting) {
@@ -378,8 +374,8 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
 
     override fun onPause() {
         with (controller) {
-            bannerAdView?.c()
-            menuAdView?.c()
+            adBannerView?.c()
+            nativeAdView?.c()
             loadingAdView?.c()
             reloadExitAd()
             super.onPause()
@@ -391,8 +387,8 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
         // super.onPause.
         super.onResume()
         with (controller) {
-            bannerAdView?.d()
-            menuAdView?.d()
+            adBannerView?.d()
+            nativeAdView?.d()
             loadingAdView?.d()
             // Subscriptions are queried again on every resume, but only while a billing connection
             // is flagged active.
@@ -402,7 +398,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                 paramsBuilder.a = "subs"
                 client.B(P0.c_2(paramsBuilder), billingClientListener)
             }
-            showBannerAd()
+            updateAdVisibility()
         }
     }
 
@@ -431,13 +427,13 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                         l_2.a(requireActivity().window.decorView.rootView as ViewGroup, null)
                         adView.visibility = View.GONE
                         loadingImage.visibility = View.GONE
-                        showBannerAd()
+                        updateAdVisibility()
                     } else {
                         val createView = findViewById<View>(R.id.main_linear_layout) as LinearLayout
                         val listView = findViewById<View>(R.id.main_list_layout) as LinearLayout
                         val selectView = findViewById<View>(R.id.main_select_layout) as LinearLayout
 
-                        hideBannerAd()
+                        hideAdViews()
                         listView.visibility = View.GONE
                         selectView.visibility = View.GONE
                         // When the main layout is hidden, back only returns to it; the exit flow
@@ -447,8 +443,8 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                         else {
                             if (isRunning) {
                                 val imageLayout: ImageView = requireActivity().findViewById(R.id.bottom_sheet_ad_view_image)
-                                val exitAdView = A5.m_2<LinearLayout>()
-                                exitAdView.r = requireActivity().findViewById<View>(2131296487) as LinearLayout
+                                val exitAdView = Ref.ObjectRef<LinearLayout>()
+                                exitAdView.element = requireActivity().findViewById<View>(2131296487) as LinearLayout
 
                                 // Without premium and with a network, show the exit ad instead of exiting
                                 run exitAdCheck@{
@@ -467,13 +463,13 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                                         // isDestroyed is set whenever the exit ad is shown or
                                         // hidden here, and both branches check it first. While it
                                         // stays true, a back press in this path only returns.
-                                        if (exitAdView.r.visibility == View.VISIBLE) {
+                                        if (exitAdView.element.visibility == View.VISIBLE) {
                                             if (!isDestroyed) {
-                                                exitAdView.r.visibility = View.GONE
+                                                exitAdView.element.visibility = View.GONE
                                                 imageLayout.visibility = View.GONE
                                                 isDestroyed = true
                                                 Handler(Looper.getMainLooper()).postDelayed(AdHideRunnable(this), 300L)
-                                                showBannerAd()
+                                                updateAdVisibility()
                                             }
                                             return
                                         }
@@ -482,10 +478,10 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                                             if (isFirstLaunch) {
                                                 val progressBar = requireActivity().findViewById<CircularProgressIndicator>(R.id.bottom_sheet_ad_view_progress)
                                                 loadingAdView = G1.g_2(requireActivity())
-                                                val adContainer = A5.m_2<LinearLayout>()
-                                                adContainer.r = requireActivity().findViewById(R.id.bottom_sheet_ad_view_ad)
-                                                adContainer.r.addView(loadingAdView)
-                                                adContainer.r.viewTreeObserver
+                                                val adContainer = Ref.ObjectRef<LinearLayout>()
+                                                adContainer.element = requireActivity().findViewById(R.id.bottom_sheet_ad_view_ad)
+                                                adContainer.element.addView(loadingAdView)
+                                                adContainer.element.viewTreeObserver
                                                     .addOnGlobalLayoutListener(ProgressEndingAdLayoutListener(this, progressBar, adContainer))
                                                 isFirstLaunch = false
                                             } else {
@@ -494,7 +490,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                                             imageLayout.visibility = View.VISIBLE
                                             val menuButton = requireActivity().findViewById<MaterialButton>(R.id.ad_menu_button)
                                             val adMapButton = requireActivity().findViewById<FloatingActionButton>(R.id.ad_bus_guide_button)
-                                            exitAdView.r.visibility = View.VISIBLE
+                                            exitAdView.element.visibility = View.VISIBLE
                                             menuButton.visibility = View.INVISIBLE
                                             adMapButton.visibility = View.INVISIBLE
                                             isDestroyed = true
@@ -518,7 +514,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                                 } else {
                                     val snackbar = Snackbar.j(requireActivity(),
                                         requireActivity().window.decorView.rootView, requireActivity().getString(R.string.dialog_app_exit))
-                                    snackbar.f(requireActivity().findViewById<View>(snackbarAnchorId))
+                                    snackbar.f(requireActivity().findViewById<View>(fabId))
                                     snackbar.k()
                                     lastBackPressTime = SystemClock.elapsedRealtime()
                                 }
@@ -545,7 +541,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
 
             findViewById<AppBarLayout>(R.id.main_app_bar_layout).visibility = View.GONE
 
-            hideBannerAd()
+            hideAdViews()
 
             if (layoutType == 1) { // Premium selection
                 l_2.a(window.decorView.rootView as ViewGroup, null)
@@ -577,7 +573,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
 
                 val closeButton: ImageButton? = requireActivity().findViewById(R.id.main_close_button)
 
-                closeButton?.setOnClickListener(ClickDispatcher(0, this))
+                closeButton?.setOnClickListener(ClickDispatcher(this, 0))
 
                 // Initialize
                 button1.visibility = View.GONE
@@ -631,7 +627,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                             button2.visibility = View.VISIBLE
                             title2.visibility = View.VISIBLE
 
-                            button2.setOnClickListener(FirstProductClickListener(this, i))
+                            button2.setOnClickListener(IndexClickListener(this, i))
                         }
                         1 -> {
                             button3.text = buttonTitle
@@ -643,7 +639,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                             button3.visibility = View.VISIBLE
                             title3.visibility = View.VISIBLE
 
-                            button3.setOnClickListener(SecondProductClickListener(this, i))
+                            button3.setOnClickListener(IndexClickListener(this, i))
                         }
                         2 -> {
                             button4.text = buttonTitle
@@ -655,7 +651,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                             button4.visibility = View.VISIBLE
                             title4.visibility = View.VISIBLE
 
-                            button4.setOnClickListener(ThirdProductClickListener(this, i))
+                            button4.setOnClickListener(IndexClickListener(this, i))
                         }
                         3 -> {
                             button5.text = buttonTitle
@@ -667,7 +663,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                             button5.visibility = View.VISIBLE
                             title5.visibility = View.VISIBLE
 
-                            button5.setOnClickListener(FourthProductClickListener(this, i))
+                            button5.setOnClickListener(IndexClickListener(this, i))
                         }
                         else -> {}
                     }
@@ -680,7 +676,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                     button3.visibility = View.VISIBLE
                     title3.visibility = View.GONE
 
-                    button3.setOnClickListener(UpdateClickListener(this, 1))
+                    button3.setOnClickListener(ClickDispatcher(this, 1))
                 }
             } else if (layoutType == 2) {
                 l_2.a(window.decorView.rootView as ViewGroup, null)

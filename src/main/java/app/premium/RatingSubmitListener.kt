@@ -1,0 +1,13 @@
+package app.premium
+
+import android.view.View
+import android.widget.RatingBar
+
+/**
+ * Hands the chosen rating to the review client.
+ */
+class RatingSubmitListener(private val slider: View?, private val PremiumAct: PremiumActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        PremiumAct.ratingClient?.a((slider as RatingBar).rating)
+    }
+}

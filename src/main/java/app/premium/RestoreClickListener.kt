@@ -1,0 +1,12 @@
+package app.premium
+
+import android.view.View
+
+/**
+ * Restores purchases: owned subscriptions are queried again.
+ */
+class RestoreClickListener(private val rootView: View, private val PremiumAct: PremiumActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        PremiumAct.queryOwnedPurchases()
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndroidX's OnBackPressedCallback: a back-press handler that h.g_2 calls while it is enabled.
+package androidx.activity;
+
+public abstract class OnBackPressedCallback {
+    public boolean enabled;
+
+    public OnBackPressedCallback(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Handles one back press. */
+    public abstract void a();
+}
