@@ -29,12 +29,10 @@ fun launch(online: Boolean = false, before: (Context) -> Unit = {}): ActivityCon
     ActivityHelper.notificationsEnabled = false
     RewardedAd.lastShown = null
     val context = RuntimeEnvironment.getApplication()
-    if (online) {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
+    val manager = context.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    if (online) shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     before(context)
     val controller = Robolectric.buildActivity(PhilippinesActivity::class.java).setup()
     idle()
