@@ -4,8 +4,6 @@ package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import v2.h0_2;
 import v2.o_2;
@@ -17,7 +15,7 @@ public final class UserMessagingPlatform {
 
     public static void loadConsentForm(Activity activity, v3.g_2 onSuccess, OnConsentFormLoadFailureListener onFailure) {
         h0_2 information = getConsentInformation(activity);
-        new Handler(Looper.getMainLooper()).post(() -> onSuccess.d(new o_2(activity, information)));
+        v2.I_2.a.post(() -> onSuccess.d(new o_2(activity, information)));
     }
 
     public interface OnConsentFormLoadFailureListener {
