@@ -35,11 +35,11 @@ public final class PremiumBillingListener implements v3.g_2, PurchasesUpdatedLis
      * 2; otherwise it does nothing.
      */
     @Override
-    public final void d(o_2 formError) {
+    public final void d(o_2 form) {
         PremiumActivity activity = owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        v3.a consentForm2 = formError;
+        v3.a consentForm2 = form;
         if (consentForm2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("consentForm");
             throw null;

@@ -225,6 +225,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                     break
                 dst.write(buf, 0, len)
             }
+            inputStream.close()
 
             // Read binary file
             val destinationArray = dst.toByteArray()
@@ -527,6 +528,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
     }
 
     val controller: PremiumActivity = PremiumActivity()
+    private var noteWatcher: NoteTextWatcher? = null
 
     /**
      * 1 shows the product list, 2 the select layout, and any other value the main layout. The app
@@ -556,7 +558,9 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                 if (openCount >= 3 && isNoteEnabled) {
                     val createInputView: TextInputEditText = requireActivity().findViewById(R.id.main_note_field)
                     createInputView.visibility = View.VISIBLE
-                    createInputView.addTextChangedListener(NoteTextWatcher(this, createInputView))
+                    createInputView.removeTextChangedListener(noteWatcher)
+                    noteWatcher = NoteTextWatcher(this, createInputView)
+                    createInputView.addTextChangedListener(noteWatcher)
                 }
 
                 val button1: MaterialButton = requireActivity().findViewById(R.id.main_button_1)
