@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's OnBackPressedCallback: a back-press handler that h.g_2 calls while it is enabled.
+// Stand-in for AndroidX's OnBackPressedCallback: a back-press handler that AppCompatActivity calls while it is enabled.
 package androidx.activity;
 
 public abstract class OnBackPressedCallback {
@@ -9,5 +9,5 @@ public abstract class OnBackPressedCallback {
     }
 
     /** Handles one back press. */
-    public abstract void a();
+    public abstract void handleOnBackPressed();
 }

@@ -7,7 +7,7 @@ public final class OnBackPressedDispatcher {
     private final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
 
     /** Adds a callback for the given owner (the activity). */
-    public void a(Object owner, OnBackPressedCallback callback) {
+    public void addCallback(Object owner, OnBackPressedCallback callback) {
         callbacks.add(callback);
     }
 
@@ -15,7 +15,7 @@ public final class OnBackPressedDispatcher {
     public boolean dispatch() {
         for (int index = callbacks.size() - 1; index >= 0; index--) {
             if (callbacks.get(index).enabled) {
-                callbacks.get(index).a();
+                callbacks.get(index).handleOnBackPressed();
                 return true;
             }
         }

@@ -2,6 +2,6 @@
 package androidx.activity.result;
 
 public interface ActivityResultCallback {
-    /** An android.app.Instrumentation.ActivityResult for f.d_2, a Boolean (granted) for f.c_2. */
+    /** An android.app.Instrumentation.ActivityResult for StartActivityForResult, a Boolean (granted) for RequestPermission. */
     void onActivityResult(Object result);
 }

@@ -1,7 +1,9 @@
-// Stand-in for AndroidX's ActivityResultLauncher: A(input) starts the contract's request for its activity.
+// Stand-in for AndroidX's ActivityResultLauncher: launch(input) starts the contract's request for its activity.
 package androidx.activity.result;
 
 import android.app.Activity;
+
+import androidx.activity.result.contract.ActivityResultContract;
 
 public final class ActivityResultLauncher {
     public final Activity activity;
@@ -17,7 +19,7 @@ public final class ActivityResultLauncher {
         this.callback = callback;
     }
 
-    public void A(Object input) {
+    public void launch(Object input) {
         contract.launch(activity, requestCode, input);
     }
 }

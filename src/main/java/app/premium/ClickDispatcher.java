@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("backPressedCallback");
                     throw null;
                 }
-                callback.a();
+                callback.handleOnBackPressed();
             }
         }
     }

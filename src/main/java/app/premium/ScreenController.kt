@@ -81,7 +81,7 @@ abstract class ScreenController : AdapterView.OnItemSelectedListener {
     }
 
     fun openUrl(url: String) {
-        resultLauncher.A(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        resultLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     /**

@@ -33,7 +33,13 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.activity.p_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.BuildCompat
+import androidx.transition.TransitionManager
 
 import com.solnerix.crispylib.MyFirebaseMessagingService
 import com.google.android.gms.internal.ads.Zm
@@ -52,8 +58,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.analytics.FirebaseAnalytics
-
-import h.g_2
 
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -83,9 +87,7 @@ import premium.PurchaseClickListener
 
 import unnamed.CrispyAppManager
 
-import y0.l_2
-
-class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
+class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
 
     /**
      * Null until the map callback g runs, which is why the marker and camera code goes through
@@ -133,29 +135,29 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
         // API 33 and later use the getPackageInfo overload that takes a flags object; older
         // versions pass the int 0.
         val packageInfo: PackageInfo = if (sdkVersion >= 33)
-            packageManager.getPackageInfo(packageName, P.h_2.a())
+            packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
         else
             packageManager.getPackageInfo(packageName, 0)
         val versionName: String = packageInfo.versionName
         controller.versionName = versionName
         controller.versionText = "($versionName) " + getString(2131886186)
         controller.backPressedCallback = backPressedCallback
-        if (controller.requireActivity() is g_2) {
-            controller.resultLauncher = (controller.requireActivity() as g_2).p(ActivityResultHandler(controller), f.d_2())
-            controller.secondResultLauncher = (controller.requireActivity() as g_2).p(ActivityResultHandler(controller), f.d_2())
+        if (controller.requireActivity() is AppCompatActivity) {
+            controller.resultLauncher = (controller.requireActivity() as AppCompatActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(controller))
+            controller.secondResultLauncher = (controller.requireActivity() as AppCompatActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(controller))
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so earlier versions
             // enable notifications without asking.
             if (sdkVersion >= 33) {
                 // A zero result is treated as already granted.
-                if (E.a.a(controller.requireActivity().applicationContext, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (ContextCompat.checkSelfPermission(controller.requireActivity().applicationContext, "android.permission.POST_NOTIFICATIONS") == 0) {
                     ActivityHelper.enableNotifications()
                 } else {
                     val permissionActivity: Activity = controller.requireActivity()
-                    if (!K.a.a() && TextUtils.equals("android.permission.POST_NOTIFICATIONS",
+                    if (!BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS",
                             "android.permission.POST_NOTIFICATIONS")
-                        || (sdkVersion < 23 || !D.d_2.b_2.c(permissionActivity, "android.permission.POST_NOTIFICATIONS"))) {
-                        (controller.requireActivity() as g_2).p(PermissionResultHandler(0, controller), f.c_2())
-                            .A("android.permission.POST_NOTIFICATIONS")
+                        || (sdkVersion < 23 || !ActivityCompat.shouldShowRequestPermissionRationale(permissionActivity, "android.permission.POST_NOTIFICATIONS"))) {
+                        (controller.requireActivity() as AppCompatActivity).registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultHandler(0, controller))
+                            .launch("android.permission.POST_NOTIFICATIONS")
                     }
                 }
             } else {
@@ -163,7 +165,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
             }
         }
         controller.isInitialized = true
-        a().a(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         // Initialize the analytics instance
         if (J3.a.a == null) {
@@ -190,7 +192,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
         busGuideButton.element.setOnClickListener(BusGuideClickListener(this, busGuideButton))
 
         // Request the map asynchronously
-        val mapFragment = J.a.v.x(R.id.map) as SupportMapFragment
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         h2.l_2.d("getMapAsync must be called on the main thread.")
         val mapFragmentDelegate: k_2 = mapFragment.i0
         val mapDelegate = mapFragmentDelegate.a
@@ -415,8 +417,8 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
      * down and initialized in declaration order, so reading it while this property is being built
      * would see null.
      */
-    val backPressedCallback: p_2 = object : p_2(true) {
-        override fun a() {
+    val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             with (controller) {
                 if (isRunning) {
                     val loadingImage: ImageView = requireActivity().findViewById(R.id.bottom_sheet_ad_view_image)
@@ -425,7 +427,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                     // A visible bottom-sheet ad is closed first, and the press is consumed without
                     // leaving.
                     if (adView.visibility == View.VISIBLE) {
-                        l_2.a(requireActivity().window.decorView.rootView as ViewGroup, null)
+                        TransitionManager.beginDelayedTransition(requireActivity().window.decorView.rootView as ViewGroup, null)
                         adView.visibility = View.GONE
                         loadingImage.visibility = View.GONE
                         updateAdVisibility()
@@ -546,7 +548,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
             hideAdViews()
 
             if (layoutType == 1) { // Premium selection
-                l_2.a(window.decorView.rootView as ViewGroup, null)
+                TransitionManager.beginDelayedTransition(window.decorView.rootView as ViewGroup, null)
                 createView.visibility = View.GONE
                 listView.visibility = View.VISIBLE
                 selectView.visibility = View.GONE
@@ -683,12 +685,12 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                     button3.setOnClickListener(ClickDispatcher(this, 1))
                 }
             } else if (layoutType == 2) {
-                l_2.a(window.decorView.rootView as ViewGroup, null)
+                TransitionManager.beginDelayedTransition(window.decorView.rootView as ViewGroup, null)
                 createView.visibility = View.GONE
                 listView.visibility = View.GONE
                 selectView.visibility = View.VISIBLE
             } else {
-                l_2.a(window.decorView.rootView as ViewGroup, null)
+                TransitionManager.beginDelayedTransition(window.decorView.rootView as ViewGroup, null)
                 listView.visibility = View.GONE
                 selectView.visibility = View.GONE
                 createView.visibility = View.VISIBLE
@@ -781,7 +783,7 @@ class PhilippinesActivity : h.g_2(), m_2, b_2.a, e_2 {
                 placeTitle = places[i].englishName
 
             // Add marker
-            val markerDrawable: Drawable? = E.a.b_2.b(this, R.drawable.ic_baseline_add_location_24)
+            val markerDrawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_baseline_add_location_24)
             val markerIcon: Zm? = if (markerDrawable != null) {
                 markerDrawable.setBounds(0, 0, markerDrawable.intrinsicWidth, markerDrawable.intrinsicHeight)
                 val bitmap: Bitmap = Bitmap.createBitmap(markerDrawable.intrinsicWidth, markerDrawable.intrinsicHeight,

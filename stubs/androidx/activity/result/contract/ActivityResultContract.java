@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's ActivityResultContract: how a launcher starts its request.
-package androidx.activity.result;
+package androidx.activity.result.contract;
 
 import android.app.Activity;
 

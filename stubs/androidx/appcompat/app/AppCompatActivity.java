@@ -1,31 +1,36 @@
-// Stand-in for AndroidX's AppCompatActivity (obfuscated h.g): a framework Activity that routes back presses to
-// the callbacks added through a().a(owner, cb), delivers activity and permission results to the callbacks
-// given to p(...), and finds fragments through J.a.v.x(id) as the fragment controller does.
-package h;
+// Stand-in for AndroidX's AppCompatActivity: a framework Activity that routes back presses to the callbacks added
+// through getOnBackPressedDispatcher().addCallback(owner, cb), delivers activity and permission results to the
+// callbacks given to registerForActivityResult(...), and finds fragments through getSupportFragmentManager().
+package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.util.SparseArray;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultContract;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public class g_2 extends Activity {
-    public final FragmentController J = new FragmentController(this);
+public class AppCompatActivity extends Activity {
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
     private final SparseArray<ActivityResultLauncher> launchers = new SparseArray<>();
 
-    public OnBackPressedDispatcher a() {
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }
 
-    public ActivityResultLauncher p(ActivityResultCallback callback, ActivityResultContract contract) {
+    public ActivityResultLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback) {
         ActivityResultLauncher launcher = new ActivityResultLauncher(this, launchers.size() + 1, contract, callback);
         launchers.put(launcher.requestCode, launcher);
         return launcher;
+    }
+
+    /** The activity's fragments, including those inflated from layouts. */
+    public FragmentManager getSupportFragmentManager() {
+        return getFragmentManager();
     }
 
     @Override
@@ -48,35 +53,6 @@ public class g_2 extends Activity {
         ActivityResultLauncher launcher = launchers.get(requestCode);
         if (launcher != null) {
             launcher.callback.onActivityResult(grantResults.length > 0 && grantResults[0] == 0);
-        }
-    }
-
-    public static final class FragmentController {
-        public final FragmentHost a;
-
-        FragmentController(Activity activity) {
-            a = new FragmentHost(activity);
-        }
-    }
-
-    public static final class FragmentHost {
-        public final FragmentManager v;
-
-        FragmentHost(Activity activity) {
-            v = new FragmentManager(activity);
-        }
-    }
-
-    public static final class FragmentManager {
-        private final Activity activity;
-
-        FragmentManager(Activity activity) {
-            this.activity = activity;
-        }
-
-        /** findFragmentById on the activity's fragments, including those inflated from layouts. */
-        public Object x(int id) {
-            return activity.getFragmentManager().findFragmentById(id);
         }
     }
 }
