@@ -2,6 +2,7 @@ package listeners
 
 import android.app.AlertDialog
 import android.view.View
+import com.google.android.gms.maps.model.Marker
 import com.google.android.material.appbar.MaterialToolbar
 import com.solnerix.travel.philippines.PhilippinesActivity
 
@@ -11,10 +12,10 @@ import com.solnerix.travel.philippines.PhilippinesActivity
 class PlaceDetailClickListener(
     private val activity: PhilippinesActivity,
     private val appBarTitle: MaterialToolbar,
-    private val marker: C2.a
+    private val marker: Marker
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val place = activity.places.firstOrNull { it.markerId == marker.a.j() } ?: return
+        val place = activity.places.firstOrNull { it.markerId == marker.delegate.getId() } ?: return
         AlertDialog.Builder(activity)
             .setTitle(appBarTitle.title)
             .setMessage(place.description)

@@ -2,6 +2,7 @@ package premium
 
 import android.view.View
 import app.premium.PremiumActivity
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
 
 /**
@@ -10,6 +11,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 class PurchaseClickListener(private val kind: Int, private val controller: PremiumActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         val activity = controller.requireActivity()
-        RewardedAd.load(activity).show(activity, activity as G1.m_2)
+        RewardedAd.load(activity).show(activity, activity as OnUserEarnedRewardListener)
     }
 }

@@ -1,13 +1,6 @@
 package com.solnerix.travel.philippines
 
-import A2.b_2
-import A2.e_2
-import A2.j_2
-import A2.k_2
-
 import C0.z_2
-
-import G1.m_2
 
 import android.app.Activity
 import android.content.SharedPreferences
@@ -42,12 +35,26 @@ import androidx.core.os.BuildCompat
 import androidx.transition.TransitionManager
 
 import com.solnerix.crispylib.MyFirebaseMessagingService
-import com.google.android.gms.internal.ads.Zm
-import com.google.android.gms.internal.ads.cJ
 import com.google.android.gms.internal.play_billing.t_2
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.MapFragmentDelegate
+import com.google.android.gms.maps.internal.MapFragmentLifecycleDelegate
+import com.google.android.gms.maps.internal.OnMapReadyCallbackWrapper
+import com.google.android.gms.maps.internal.OnMarkerClickListenerWrapper
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -87,13 +94,13 @@ import premium.PurchaseClickListener
 
 import unnamed.CrispyAppManager
 
-class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
+class PhilippinesActivity : AppCompatActivity(), OnUserEarnedRewardListener, GoogleMap.OnMarkerClickListener, OnMapReadyCallback {
 
     /**
-     * Null until the map callback g runs, which is why the marker and camera code goes through
+     * Null until the map callback onMapReady runs, which is why the marker and camera code goes through
      * ?.let.
      */
-    var googleMap: b_2? = null
+    var googleMap: GoogleMap? = null
     val places: ArrayList<Place> = ArrayList()
 
     /**
@@ -193,20 +200,20 @@ class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
 
         // Request the map asynchronously
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        h2.l_2.d("getMapAsync must be called on the main thread.")
-        val mapFragmentDelegate: k_2 = mapFragment.i0
-        val mapDelegate = mapFragmentDelegate.a
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.")
+        val mapFragmentDelegate: MapFragmentLifecycleDelegate = mapFragment.lifecycleDelegate
+        val mapDelegate = mapFragmentDelegate.delegate
         // If the fragment's delegate already exists, the map callback is requested now; otherwise
         // this activity is added to the delegate's pending list.
         if (mapDelegate != null) {
             try {
-                (mapDelegate as j_2).b.z3(A2.i(this))
+                (mapDelegate as MapFragmentDelegate).mapDelegate.getMapAsync(OnMapReadyCallbackWrapper(this))
             } catch (e: RemoteException) {
                 // A RemoteException is rethrown unchecked, here and in every map call below.
-                throw cJ(e)
+                throw RuntimeRemoteException(e)
             }
         } else {
-            mapFragmentDelegate.h.add(this)
+            mapFragmentDelegate.pendingCallbacks.add(this)
         }
 
         controller.hideAdViews()
@@ -698,7 +705,7 @@ class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
         }
     }
 
-    override fun e(marker: C2.a) {
+    override fun onMarkerClick(marker: Marker) {
         val appBar = findViewById<AppBarLayout>(R.id.main_app_bar_layout)
         val appBarTitle = findViewById<MaterialToolbar>(R.id.main_app_bar_title)
         val appBarButton = findViewById<MaterialButton>(R.id.main_app_bar_button)
@@ -711,9 +718,9 @@ class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
         // previous values.
         for (i in places.indices) {
             val markerId: String? = try {
-                marker.a.j()
+                marker.delegate.getId()
             } catch (e: RemoteException) {
-                throw cJ(e)
+                throw RuntimeRemoteException(e)
             }
             if (places[i].markerId == markerId) {
                 if (appBar.visibility == View.GONE)
@@ -732,18 +739,18 @@ class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
         appBarButton.setOnClickListener(PlaceDetailClickListener(this, appBarTitle, marker))
     }
 
-    override fun g(googleMap: b_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         try {
-            googleMap.a.q1()
+            googleMap.delegate.clear()
         } catch (e: RemoteException) {
-            throw cJ(e)
+            throw RuntimeRemoteException(e)
         }
         this.googleMap?.let { map ->
             try {
-                map.a.Z2(A2.g_2(this))
+                map.delegate.setOnMarkerClickListener(OnMarkerClickListenerWrapper(this))
             } catch (e: RemoteException) {
-                throw cJ(e)
+                throw RuntimeRemoteException(e)
             }
         }
 
@@ -784,42 +791,42 @@ class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
 
             // Add marker
             val markerDrawable: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_baseline_add_location_24)
-            val markerIcon: Zm? = if (markerDrawable != null) {
+            val markerIcon: BitmapDescriptor? = if (markerDrawable != null) {
                 markerDrawable.setBounds(0, 0, markerDrawable.intrinsicWidth, markerDrawable.intrinsicHeight)
                 val bitmap: Bitmap = Bitmap.createBitmap(markerDrawable.intrinsicWidth, markerDrawable.intrinsicHeight,
                     Bitmap.Config.ARGB_8888)
                 markerDrawable.draw(Canvas(bitmap))
                 try {
-                    val descriptorFactory = n2.a.t
-                    h2.l_2.i(descriptorFactory, "IBitmapDescriptorFactory is not initialized")
-                    Zm(descriptorFactory.h2(bitmap))
+                    val descriptorFactory = BitmapDescriptorFactory.delegate
+                    Preconditions.checkNotNull(descriptorFactory, "IBitmapDescriptorFactory is not initialized")
+                    BitmapDescriptor(descriptorFactory.fromBitmap(bitmap))
                 } catch (e: RemoteException) {
-                    throw cJ(e)
+                    throw RuntimeRemoteException(e)
                 }
             } else {
                 null
             }
             // A missing marker drawable leaves markerIcon null, and this throws
             // NullPointerException before the marker for this place is added.
-            val icon: Zm = markerIcon!!
+            val icon: BitmapDescriptor = markerIcon!!
             val position = LatLng(places[i].latitude, places[i].longitude)
-            val createMarker: C2.a? = this.googleMap?.let { map ->
-                val markerOptions = C2.b_2()
-                markerOptions.r = position
-                markerOptions.s = placeTitle
-                markerOptions.u = icon
+            val createMarker: Marker? = this.googleMap?.let { map ->
+                val markerOptions = MarkerOptions()
+                markerOptions.position = position
+                markerOptions.title = placeTitle
+                markerOptions.icon = icon
                 try {
-                    val markerDelegate = map.a.a3(markerOptions)
-                    if (markerDelegate != null) C2.a(markerDelegate) else null
+                    val markerDelegate = map.delegate.addMarker(markerOptions)
+                    if (markerDelegate != null) Marker(markerDelegate) else null
                 } catch (e: RemoteException) {
-                    throw cJ(e)
+                    throw RuntimeRemoteException(e)
                 }
             }
             val markerId: String? = if (createMarker != null) {
                 try {
-                    createMarker.a.j()
+                    createMarker.delegate.getId()
                 } catch (e: RemoteException) {
-                    throw cJ(e)
+                    throw RuntimeRemoteException(e)
                 }
             } else {
                 null
@@ -832,17 +839,17 @@ class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
         // Move camera
         this.googleMap?.let { map ->
             val loc: LatLng = LatLng((mostX + leastX).times(0.5), (mostY + leastY).times(0.5))
-            val cameraUpdate: o2.b_2 = try {
-                val updateFactory = n2.a.u
-                h2.l_2.i(updateFactory, "CameraUpdateFactory is not initialized")
-                updateFactory.B2(loc) ?: throw NullPointerException("null reference")
+            val cameraUpdate: CameraUpdate = try {
+                val updateFactory = CameraUpdateFactory.delegate
+                Preconditions.checkNotNull(updateFactory, "CameraUpdateFactory is not initialized")
+                updateFactory.newLatLng(loc) ?: throw NullPointerException("null reference")
             } catch (e: RemoteException) {
-                throw cJ(e)
+                throw RuntimeRemoteException(e)
             }
             try {
-                map.a.U3(cameraUpdate)
+                map.delegate.moveCamera(cameraUpdate)
             } catch (e: RemoteException) {
-                throw cJ(e)
+                throw RuntimeRemoteException(e)
             }
         }
 
@@ -852,9 +859,9 @@ class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
         val bounds = LatLngBounds(southWest, northEast)
         this.googleMap?.let { map ->
             try {
-                map.a.u1(bounds)
+                map.delegate.setLatLngBoundsForCameraTarget(bounds)
             } catch (e: RemoteException) {
-                throw cJ(e)
+                throw RuntimeRemoteException(e)
             }
         }
     }
@@ -862,7 +869,7 @@ class PhilippinesActivity : AppCompatActivity(), m_2, b_2.a, e_2 {
     /**
      * Any call marks the user subscribed and hides ads; the argument is never read.
      */
-    override fun f(adsValue: Zm) {
+    override fun onUserEarnedReward(reward: RewardItem) {
         PremiumActivity.isSubscribed = true
         controller.hideAds()
     }

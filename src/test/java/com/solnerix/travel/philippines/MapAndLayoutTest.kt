@@ -26,7 +26,7 @@ class MapAndLayoutTest {
     @Test
     fun mapReadyAddsAMarkerPerPlaceAndBoundsTheCamera() {
         val activity = launch().get()
-        val map = activity.googleMap!!.a
+        val map = activity.googleMap!!.delegate
         assertEquals(activity.places.map { it.englishName }, map.markers.map { it.title })
         assertEquals(map.markers.map { it.id }, activity.places.map { it.markerId })
         // latitudes 7.1907 (Davao) to 17.5747 (Vigan), longitudes 119.4075 (El Nido) to 125.4553 (Davao)
@@ -42,15 +42,15 @@ class MapAndLayoutTest {
     fun koreanDevicesGetKoreanTitles() {
         Locale.setDefault(Locale.KOREA)
         val activity = launch().get()
-        assertEquals(activity.places.map { it.koreanName }, activity.googleMap!!.a.markers.map { it.title })
-        activity.googleMap!!.a.click(activity.googleMap!!.a.markers[1])
+        assertEquals(activity.places.map { it.koreanName }, activity.googleMap!!.delegate.markers.map { it.title })
+        activity.googleMap!!.delegate.click(activity.googleMap!!.delegate.markers[1])
         assertEquals("세부", activity.findViewById<MaterialToolbar>(R.id.main_app_bar_title).title)
     }
 
     @Test
     fun markerClickNamesThePlaceAndItsButtonShowsTheDescription() {
         val activity = launch().get()
-        val map = activity.googleMap!!.a
+        val map = activity.googleMap!!.delegate
         map.click(map.markers[2])
         assertEquals(true, activity.visible(R.id.main_app_bar_layout))
         assertEquals("Boracay", activity.findViewById<MaterialToolbar>(R.id.main_app_bar_title).title)
@@ -64,9 +64,9 @@ class MapAndLayoutTest {
     @Test
     fun aMarkerOfNoPlaceChangesNothingAndShowsNoDetails() {
         val activity = launch().get()
-        val map = activity.googleMap!!.a
+        val map = activity.googleMap!!.delegate
         map.click(map.markers[5])
-        val stranger = map.a3(C2.b_2().apply { s = "Elsewhere" })
+        val stranger = map.addMarker(com.google.android.gms.maps.model.MarkerOptions().apply { title = "Elsewhere" })
         map.click(stranger)
         assertEquals("Baguio", activity.findViewById<MaterialToolbar>(R.id.main_app_bar_title).title)
         assertEquals(5, activity.selectedIndex)
@@ -78,7 +78,7 @@ class MapAndLayoutTest {
     @Test
     fun busGuideShowsTheSelectLayoutAndMainMenuOpensTheSubscriptionPage() {
         val activity = launch().get()
-        activity.googleMap!!.a.click(activity.googleMap!!.a.markers[0])
+        activity.googleMap!!.delegate.click(activity.googleMap!!.delegate.markers[0])
         activity.findViewById<View>(R.id.main_bus_guide_button).performClick()
         assertEquals(listOf(false, false, true, false), listOf(R.id.main_linear_layout, R.id.main_list_layout,
             R.id.main_select_layout, R.id.main_app_bar_layout).map { activity.visible(it) })

@@ -27,7 +27,7 @@ class StartApp {
         println("Version: " + activity.controller.versionText)
         println("Places (${activity.places.size}):")
         activity.places.forEach { println("  ${it.englishName} / ${it.koreanName} at ${it.latitude}, ${it.longitude}") }
-        val map = activity.googleMap!!.a
+        val map = activity.googleMap!!.delegate
         println("Markers (${map.markers.size}):")
         map.markers.forEach { println("  ${it.id} '${it.title}' at ${it.position.latitude}, ${it.position.longitude}") }
         println("Camera at ${map.cameraTarget!!.latitude}, ${map.cameraTarget!!.longitude}")

@@ -5,26 +5,24 @@ package com.google.android.gms.ads.rewarded;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Zm;
-
-import G1.m_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public final class RewardedAd {
     /** The ad shown last, for a test to grant its reward. */
     public static RewardedAd lastShown;
-    public m_2 rewardListener;
+    public OnUserEarnedRewardListener rewardListener;
 
     public static RewardedAd load(Context context) {
         return new RewardedAd();
     }
 
-    public void show(Activity activity, m_2 listener) {
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
         rewardListener = listener;
         lastShown = this;
     }
 
     /** A test's own call: the user watched the ad to the end. */
     public void grantReward() {
-        rewardListener.f(new Zm(1));
+        rewardListener.onUserEarnedReward(new RewardItem(1));
     }
 }

@@ -1,76 +1,75 @@
 // Stand-in for the Maps SDK's map delegate: keeps the markers (id, position, title, icon), the camera target and
-// the camera bounds, and clicks a marker through the listener set with Z2. Nothing is drawn.
+// the camera bounds, and clicks a marker through the listener set with setOnMarkerClickListener. Nothing is drawn.
 package com.google.android.gms.maps.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.Zm;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
 public final class IGoogleMapDelegate {
-    public final ArrayList<Marker> markers = new ArrayList<>();
+    public final ArrayList<MarkerDelegate> markers = new ArrayList<>();
     public LatLng cameraTarget;
     public LatLngBounds bounds;
-    public A2.g_2 markerClickListener;
+    public OnMarkerClickListenerWrapper markerClickListener;
 
-    /** getMapAsync: the callback gets the map on the main looper. */
-    public void z3(A2.i callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a.g(new A2.b_2(this)));
+    /** The callback gets the map on the main looper. */
+    public void getMapAsync(OnMapReadyCallbackWrapper callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.callback.onMapReady(new GoogleMap(this)));
     }
 
-    /** clear: removes every marker. */
-    public void q1() {
+    /** Removes every marker. */
+    public void clear() {
         markers.clear();
     }
 
-    /** setOnMarkerClickListener. */
-    public void Z2(A2.g_2 listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListenerWrapper listener) {
         markerClickListener = listener;
     }
 
-    /** addMarker. */
-    public Marker a3(C2.b_2 options) {
-        Marker marker = new Marker("m" + markers.size(), options.r, options.s, options.u);
+    public MarkerDelegate addMarker(MarkerOptions options) {
+        MarkerDelegate marker = new MarkerDelegate("m" + markers.size(), options.position, options.title, options.icon);
         markers.add(marker);
         return marker;
     }
 
-    /** moveCamera. */
-    public void U3(o2.b_2 update) {
-        cameraTarget = update.a;
+    public void moveCamera(CameraUpdate update) {
+        cameraTarget = update.target;
     }
 
-    /** setLatLngBoundsForCameraTarget. */
-    public void u1(LatLngBounds latLngBounds) {
+    public void setLatLngBoundsForCameraTarget(LatLngBounds latLngBounds) {
         bounds = latLngBounds;
     }
 
     /** A tap on the marker: the click listener gets it. */
-    public void click(Marker marker) {
+    public void click(MarkerDelegate marker) {
         if (markerClickListener != null) {
-            markerClickListener.a.e(new C2.a(marker));
+            markerClickListener.listener.onMarkerClick(new Marker(marker));
         }
     }
 
-    public static final class Marker {
+    public static final class MarkerDelegate {
         public final String id;
         public final LatLng position;
         public final String title;
-        public final Zm icon;
+        public final BitmapDescriptor icon;
 
-        Marker(String id, LatLng position, String title, Zm icon) {
+        MarkerDelegate(String id, LatLng position, String title, BitmapDescriptor icon) {
             this.id = id;
             this.position = position;
             this.title = title;
             this.icon = icon;
         }
 
-        /** getId. */
-        public String j() {
+        public String getId() {
             return id;
         }
     }

@@ -1,18 +1,16 @@
-// Stand-in for Play services' Preconditions (obfuscated h2.l).
-package h2;
+// Stand-in for Play services' Preconditions.
+package com.google.android.gms.common.internal;
 
 import android.os.Looper;
 
-public final class l_2 {
-    /** checkMainThread. */
-    public static void d(String message) {
+public final class Preconditions {
+    public static void checkMainThread(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);
         }
     }
 
-    /** checkNotNull. */
-    public static <T> T i(T reference, Object message) {
+    public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
         }
