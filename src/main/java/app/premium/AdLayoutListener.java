@@ -1,7 +1,12 @@
 package app.premium;
 
+import ads.AdBannerView;
+import ads.AdSizeInfo;
+
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.CrispyAppManager;
@@ -24,34 +29,34 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // The flag is static, so it holds across activity instances.
         if (!PremiumActivity.isTrialActive) {
             PremiumActivity.isTrialActive = true;
-            G1.i bannerView;
-            G1.f_2 adSize;
+            AdBannerView bannerView;
+            AdSizeInfo adSize;
             // The size argument is 60 when isAdRequested is set and 200 otherwise.
             if (activity.isAdRequested) {
                 bannerView = activity.adBannerView;
                 if (bannerView != null) {
-                    adSize = G1.f_2.b(60);
+                    adSize = AdSizeInfo.fullWidth(60);
                     bannerView.setAdSize(adSize);
                 }
             } else {
                 bannerView = activity.adBannerView;
                 if (bannerView != null) {
-                    adSize = G1.f_2.b(200);
+                    adSize = AdSizeInfo.fullWidth(200);
                     bannerView.setAdSize(adSize);
                 }
             }
-            G1.i bannerViewID = activity.adBannerView;
+            AdBannerView bannerViewID = activity.adBannerView;
             if (bannerViewID != null) {
                 bannerViewID.setAdUnitId(activity.requireActivity().getString(2131886117));
             }
             // Size, unit id and listener are all set before b(request) issues the request.
-            G1.e_2.a builder = new G1.e_2.a();
-            G1.e_2 request = new G1.e_2(builder);
-            G1.i bannerViewListener = activity.adBannerView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = new AdRequest(builder);
+            AdBannerView bannerViewListener = activity.adBannerView;
             if (bannerViewListener != null) {
                 bannerViewListener.setAdListener(new AdLoadListener(layout, activity));
             }
-            G1.i adBannerViewRequest = activity.adBannerView;
+            AdBannerView adBannerViewRequest = activity.adBannerView;
             if (adBannerViewRequest != null) {
                 adBannerViewRequest.b(request);
             }

@@ -1,13 +1,15 @@
 package app.premium;
 
+import ads.AdBannerView;
+import ads.AdSizeInfo;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.internal.ads.fi;
-import com.google.android.gms.internal.ads.qI;
+import com.google.android.gms.ads.AdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -28,12 +30,10 @@ public final class LandscapeAdLayoutListener implements ViewTreeObserver.OnGloba
         Intrinsics.checkNotNullParameter(adLayoutLandscape, "$adLayoutLandscape");
         if (!activity.isAdLoaded) {
             activity.isAdLoaded = true;
-            G1.i nativeAdView = activity.nativeAdView;
+            AdBannerView nativeAdView = activity.nativeAdView;
             if (nativeAdView != null) {
                 Context context = activity.requireActivity();
-                G1.f_2 presetSize = G1.f_2.i;
-                G1.f_2 adSize;
-                qI sharedClient = fi.b;
+                AdSizeInfo adSize;
                 // Uses the application context when there is one, otherwise the given context.
                 Context context2 = context.getApplicationContext() != null ? context.getApplicationContext() : context;
                 Resources resources = context2.getResources();
@@ -52,9 +52,9 @@ public final class LandscapeAdLayoutListener implements ViewTreeObserver.OnGloba
                     }
                 }
                 // Missing resources, metrics or configuration fall back to the preset size
-                // G1.f_2.k.
+                // AdSizeInfo.INVALID.
                 if (sizeDp == -1) {
-                    adSize = G1.f_2.k;
+                    adSize = AdSizeInfo.INVALID;
                 } else {
                     // Fifteen percent of the extent, capped at 90: 393 dp gives 59 and 800 dp
                     // gives 90.
@@ -63,24 +63,24 @@ public final class LandscapeAdLayoutListener implements ViewTreeObserver.OnGloba
                     // 50.
                     int max = Math.max(Math.min(Math.round(-1 / 320.0f * 50.0f), min), 50);
                     // Width -1 with the height just computed.
-                    adSize = new G1.f_2(-1, max);
+                    adSize = new AdSizeInfo(-1, max);
                 }
                 // Set on whichever size was chosen, before it is applied.
-                adSize.d = true; 
+                adSize.isAdaptive = true; 
                 nativeAdView.setAdSize(adSize);
             }
-            G1.i adViewID = activity.nativeAdView;
+            AdBannerView adViewID = activity.nativeAdView;
             if (adViewID != null) {
                 adViewID.setAdUnitId(activity.requireActivity().getString(2131886119));
             }
-            G1.e_2.a builder = new G1.e_2.a();
-            G1.e_2 request = new G1.e_2(builder);
-            G1.i bannerViewListener = activity.nativeAdView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = new AdRequest(builder);
+            AdBannerView bannerViewListener = activity.nativeAdView;
             if (bannerViewListener != null) {
                 // The failure callback gets the activity and the landscape layout holder.
                 bannerViewListener.setAdListener(new AdFailureCallback(activity, (android.widget.LinearLayout) adLayoutLandscape.element));
             }
-            G1.i bannerViewID = activity.nativeAdView;
+            AdBannerView bannerViewID = activity.nativeAdView;
             if (bannerViewID != null) {
                 bannerViewID.b(request);
             }

@@ -28,6 +28,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.internal.ads.Kr
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -594,7 +595,7 @@ class PremiumActivity : ScreenController() {
      * Sends a new request for the exit ad when it was built before.
      */
     fun reloadExitAd() {
-        loadingAdView?.b(G1.e_2(G1.e_2.a()))
+        loadingAdView?.b(AdRequest(AdRequest.Builder()))
     }
 
     fun setPremium(value: Boolean) {

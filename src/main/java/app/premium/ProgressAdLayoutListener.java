@@ -1,8 +1,12 @@
 package app.premium;
 
+import ads.AdBannerView;
+
 import android.view.ViewTreeObserver;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import com.google.android.gms.ads.AdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -30,23 +34,23 @@ public final class ProgressAdLayoutListener implements ViewTreeObserver.OnGlobal
         // reaches it first sends the request, and the other then does nothing.
         if (!activity.isLoadingVisible) {
             activity.isLoadingVisible = true;
-            G1.i loadingAdView = activity.loadingAdView;
+            AdBannerView loadingAdView = activity.loadingAdView;
             if (loadingAdView != null) {
                 // The size comes from activity.getAdSize() and is set before the unit id and the
                 // request.
                 loadingAdView.setAdSize(activity.getAdSize());
             }
-            G1.i loadingID = activity.loadingAdView;
+            AdBannerView loadingID = activity.loadingAdView;
             if (loadingID != null) {
                 loadingID.setAdUnitId(activity.requireActivity().getString(2131886118));
             }
-            G1.e_2.a builder = new G1.e_2.a();
-            G1.e_2 request = new G1.e_2(builder);
-            G1.i loadingListener = activity.loadingAdView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = new AdRequest(builder);
+            AdBannerView loadingListener = activity.loadingAdView;
             if (loadingListener != null) {
                 loadingListener.setAdListener(new AdLoadCallback((android.widget.LinearLayout) objectRef.element, progressIndicator));
             }
-            G1.i adLoadingViewRequest = activity.loadingAdView;
+            AdBannerView adLoadingViewRequest = activity.loadingAdView;
             if (adLoadingViewRequest != null) {
                 adLoadingViewRequest.b(request);
             }

@@ -1,8 +1,12 @@
 package app.premium;
 
+import ads.AdBannerView;
+
 import android.view.ViewTreeObserver;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import com.google.android.gms.ads.AdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -27,23 +31,23 @@ public final class ProgressEndingAdLayoutListener implements ViewTreeObserver.On
         // sends a request; the other returns without effect.
         if (!activity.isLoadingVisible) {
             activity.isLoadingVisible = true;
-            G1.i loadingAdView = activity.loadingAdView;
+            AdBannerView loadingAdView = activity.loadingAdView;
             if (loadingAdView != null) {
                 // The size is set first, then the unit id and listener, and the request is sent
                 // last.
                 loadingAdView.setAdSize(activity.getAdSize());
             }
-            G1.i adViewID = activity.loadingAdView;
+            AdBannerView adViewID = activity.loadingAdView;
             if (adViewID != null) {
                 adViewID.setAdUnitId(activity.requireActivity().getString(2131886118));
             }
-            G1.e_2.a builder = new G1.e_2.a();
-            G1.e_2 request = new G1.e_2(builder);
-            G1.i loadingAdViewListener = activity.loadingAdView;
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = new AdRequest(builder);
+            AdBannerView loadingAdViewListener = activity.loadingAdView;
             if (loadingAdViewListener != null) {
                 loadingAdViewListener.setAdListener(new ProgressAdListener(activity, progressIndicator, objectRef));
             }
-            G1.i loadingAdViewID = activity.loadingAdView;
+            AdBannerView loadingAdViewID = activity.loadingAdView;
             if (loadingAdViewID != null) {
                 loadingAdViewID.b(request);
             }

@@ -2,6 +2,8 @@ package com.solnerix.travel.philippines
 
 import C0.z_2
 
+import ads.AdBannerView
+
 import android.app.Activity
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
@@ -487,7 +489,7 @@ class PhilippinesActivity : AppCompatActivity(), OnUserEarnedRewardListener, Goo
                                             // Only show ad loading view on first launch
                                             if (isFirstLaunch) {
                                                 val progressBar = requireActivity().findViewById<CircularProgressIndicator>(R.id.bottom_sheet_ad_view_progress)
-                                                loadingAdView = G1.g_2(requireActivity())
+                                                loadingAdView = AdBannerView(requireActivity())
                                                 val adContainer = Ref.ObjectRef<LinearLayout>()
                                                 adContainer.element = requireActivity().findViewById(R.id.bottom_sheet_ad_view_ad)
                                                 adContainer.element.addView(loadingAdView)

@@ -61,7 +61,7 @@ class AdsTest {
         assertEquals(View.GONE, activity.findViewById<View>(2131296370).visibility)
         assertEquals(-1, landscapeAd.adSize.width)
         assertEquals(50, landscapeAd.adSize.height)
-        assertTrue(landscapeAd.adSize.d)
+        assertTrue(landscapeAd.adSize.isAdaptive)
         assertEquals(activity.getString(2131886119), landscapeAd.adUnitId)
         assertTrue(landscapeAd.loaded)
         activity.findViewById<View>(R.id.nativeAdContainer).viewTreeObserver.dispatchOnGlobalLayout()

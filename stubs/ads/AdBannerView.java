@@ -1,19 +1,18 @@
-// Stand-in for the Mobile Ads SDK's banner AdView (obfuscated G1.i, named ads.AdBannerView in Kotlin). A request
-// (b) loads when the view has a unit id and a size with a height, and its listener hears onLoaded, else
+// Stand-in for the Mobile Ads SDK's banner AdView. A request (b)
+// loads when the view has a unit id and a size with a height, and its listener hears onLoaded, else
 // onFailedToLoad, on the main looper. Nothing is fetched or drawn. a()/destroy(), c() and d() destroy, pause and
 // resume the view.
-package G1;
+package ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdRequest;
 
-public class i extends FrameLayout {
-    public f_2 adSize;
+public class AdBannerView extends FrameLayout {
+    public AdSizeInfo adSize;
     public String adUnitId;
     public AdEventListener adListener;
     public int requestCount;
@@ -21,11 +20,11 @@ public class i extends FrameLayout {
     public boolean paused;
     public boolean destroyed;
 
-    public i(Context context) {
+    public AdBannerView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f_2 size) {
+    public void setAdSize(AdSizeInfo size) {
         adSize = size;
     }
 
@@ -38,7 +37,7 @@ public class i extends FrameLayout {
     }
 
     /** loadAd. */
-    public void b(e_2 request) {
+    public void b(AdRequest request) {
         requestCount++;
         new Handler(Looper.getMainLooper()).post(() -> {
             loaded = !destroyed && adUnitId != null && !adUnitId.isEmpty() && adSize != null && adSize.getHeight() > 0;
