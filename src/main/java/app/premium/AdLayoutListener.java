@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
+import com.solnerix.travel.philippines.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.CrispyAppManager;
@@ -47,7 +48,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             }
             AdBannerView bannerViewID = activity.adBannerView;
             if (bannerViewID != null) {
-                bannerViewID.setAdUnitId(activity.requireActivity().getString(2131886117));
+                bannerViewID.setAdUnitId(activity.requireActivity().getString(R.string.banner_ad_unit_id));
             }
             // Size, unit id and listener are all set before b(request) issues the request.
             AdRequest.Builder builder = new AdRequest.Builder();

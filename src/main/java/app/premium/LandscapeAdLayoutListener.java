@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
 
 import com.google.android.gms.ads.AdRequest;
+import com.solnerix.travel.philippines.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -47,7 +48,7 @@ public final class LandscapeAdLayoutListener implements ViewTreeObserver.OnGloba
                         // Orientation 2 is landscape, so height is measured there and width
                         // otherwise. Pixels over density give dp: 1080 px at density 2.75 rounds
                         // to 393 dp.
-                        sizeDp = Math.round((2 == configuration.orientation ? displayMetrics.heightPixels : displayMetrics.widthPixels) / displayMetrics.density);
+                        sizeDp = Math.round((Configuration.ORIENTATION_LANDSCAPE == configuration.orientation ? displayMetrics.heightPixels : displayMetrics.widthPixels) / displayMetrics.density);
                     }
                     }
                 }
@@ -71,7 +72,7 @@ public final class LandscapeAdLayoutListener implements ViewTreeObserver.OnGloba
             }
             AdBannerView adViewID = activity.nativeAdView;
             if (adViewID != null) {
-                adViewID.setAdUnitId(activity.requireActivity().getString(2131886119));
+                adViewID.setAdUnitId(activity.requireActivity().getString(R.string.landscape_ad_unit_id));
             }
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest request = new AdRequest(builder);

@@ -184,7 +184,7 @@ class PremiumActivity : ScreenController() {
         // FabId
         fabId = R.id.fab_regenerate
 
-        activity.findViewById<FloatingActionButton>(2131296403)?.setOnClickListener(FabClickListener(this))
+        activity.findViewById<FloatingActionButton>(R.id.fab_regenerate)?.setOnClickListener(FabClickListener(this))
 
         val applicationContext = activity.applicationContext
         val context = applicationContext ?: activity
@@ -328,7 +328,7 @@ class PremiumActivity : ScreenController() {
 
         val adContainer = activity.findViewById<View>(R.id.rewardedAdContainer) as LinearLayout
         val premiumRegenerateFabContainer = activity.findViewById<View>(R.id.fab_premium_regenerate_layout) as LinearLayout
-        val regenerateFabContainer = activity.findViewById<LinearLayout>(2131296637)
+        val regenerateFabContainer = activity.findViewById<LinearLayout>(R.id.regenerate_fab_container)
         val nativeAdContainer = activity.findViewById<LinearLayout>(R.id.nativeAdContainer)
 
         // Ads are only shown to non-premium users with a cellular or Wi-Fi connection
@@ -456,7 +456,7 @@ class PremiumActivity : ScreenController() {
             } else {
                 if (visible) {
                     Glide.with(acti.applicationContext)
-                        .load(2131820544)
+                        .load(R.raw.manage_subscription_image)
                         .into(imageView)
                     imageView.visibility = View.VISIBLE
                     textButton?.visibility = View.VISIBLE
@@ -602,7 +602,7 @@ class PremiumActivity : ScreenController() {
         isPremiumUser = value
         updateAdVisibility()
 
-        val upgradeFab: ShapeableImageView? = activity.findViewById(2131296370)
+        val upgradeFab: ShapeableImageView? = activity.findViewById(R.id.upgrade_fab)
         if (value) {
             upgradeFab?.visibility = View.GONE
         } else {

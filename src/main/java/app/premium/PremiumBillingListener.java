@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -79,7 +80,7 @@ public final class PremiumBillingListener implements v3.g_2, PurchasesUpdatedLis
                 formToShow.a.registerActivityLifecycleCallbacks(lifecycleCallbacks);
                 formToShow.k.set(lifecycleCallbacks);
                 formToShow.b.a = host;
-                Dialog dialog = new Dialog(host, 16973840);
+                Dialog dialog = new Dialog(host, android.R.style.Theme_Translucent_NoTitleBar);
                 dialog.setContentView(formToShow.g);
                 // The dialog cannot be dismissed with back or an outside touch.
                 dialog.setCancelable(false);
@@ -96,7 +97,7 @@ public final class PremiumBillingListener implements v3.g_2, PurchasesUpdatedLis
                     // ColorDrawable(0) makes its background fully transparent.
                     window.setLayout(-1, -1);
                     window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setFlags(16777216, 16777216);
+                    window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
                     // The callback is stored before show() so it is in place once the dialog is
                     // up.
                     formToShow.j.set(callback);

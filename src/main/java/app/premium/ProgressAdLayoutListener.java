@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import com.google.android.gms.ads.AdRequest;
+import com.solnerix.travel.philippines.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -42,7 +43,7 @@ public final class ProgressAdLayoutListener implements ViewTreeObserver.OnGlobal
             }
             AdBannerView loadingID = activity.loadingAdView;
             if (loadingID != null) {
-                loadingID.setAdUnitId(activity.requireActivity().getString(2131886118));
+                loadingID.setAdUnitId(activity.requireActivity().getString(R.string.exit_ad_unit_id));
             }
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest request = new AdRequest(builder);

@@ -15,19 +15,17 @@ public final class Snackbar {
         this.text = text;
     }
 
-    /** make(context, view, text) with the short duration. */
-    public static Snackbar j(Context context, View view, CharSequence text) {
+    /** With the short duration. */
+    public static Snackbar make(Context context, View view, CharSequence text) {
         return new Snackbar(context, text);
     }
 
-    /** setAnchorView. */
-    public Snackbar f(View anchorView) {
+    public Snackbar setAnchorView(View anchorView) {
         anchor = anchorView;
         return this;
     }
 
-    /** show. */
-    public void k() {
+    public void show() {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -149,7 +149,7 @@ class PhilippinesActivity : AppCompatActivity(), OnUserEarnedRewardListener, Goo
             packageManager.getPackageInfo(packageName, 0)
         val versionName: String = packageInfo.versionName
         controller.versionName = versionName
-        controller.versionText = "($versionName) " + getString(2131886186)
+        controller.versionText = "($versionName) " + getString(R.string.app_version_label)
         controller.backPressedCallback = backPressedCallback
         if (controller.requireActivity() is AppCompatActivity) {
             controller.resultLauncher = (controller.requireActivity() as AppCompatActivity).registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(controller))
@@ -456,7 +456,7 @@ class PhilippinesActivity : AppCompatActivity(), OnUserEarnedRewardListener, Goo
                             if (isRunning) {
                                 val imageLayout: ImageView = requireActivity().findViewById(R.id.bottom_sheet_ad_view_image)
                                 val exitAdView = Ref.ObjectRef<LinearLayout>()
-                                exitAdView.element = requireActivity().findViewById<View>(2131296487) as LinearLayout
+                                exitAdView.element = requireActivity().findViewById<View>(R.id.bottom_sheet_exit_ad_layout) as LinearLayout
 
                                 // Without premium and with a network, show the exit ad instead of exiting
                                 run exitAdCheck@{
@@ -524,10 +524,10 @@ class PhilippinesActivity : AppCompatActivity(), OnUserEarnedRewardListener, Goo
                                 if (SystemClock.elapsedRealtime() - lastBackPressTime < 3000L) {
                                     requireActivity().finish()
                                 } else {
-                                    val snackbar = Snackbar.j(requireActivity(),
+                                    val snackbar = Snackbar.make(requireActivity(),
                                         requireActivity().window.decorView.rootView, requireActivity().getString(R.string.dialog_app_exit))
-                                    snackbar.f(requireActivity().findViewById<View>(fabId))
-                                    snackbar.k()
+                                    snackbar.setAnchorView(requireActivity().findViewById<View>(fabId))
+                                    snackbar.show()
                                     lastBackPressTime = SystemClock.elapsedRealtime()
                                 }
                             }

@@ -26,7 +26,7 @@ class AdsTest {
         val container = activity.findViewById<View>(R.id.rewardedAdContainer)
         assertSame(container, banner.parent)
         assertEquals(200, banner.adSize.height)
-        assertEquals(activity.getString(2131886117), banner.adUnitId)
+        assertEquals(activity.getString(R.string.banner_ad_unit_id), banner.adUnitId)
         assertTrue(banner.loaded)
         assertTrue(activity.controller.appManager!!.adsEnabled)
         assertEquals(listOf(true, true, false), activity.shown(R.id.rewardedAdContainer, R.id.fab_premium_regenerate_layout, R.id.nativeAdContainer))
@@ -56,19 +56,19 @@ class AdsTest {
         controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         idle(100)
         val landscapeAd = activity.controller.nativeAdView!!
-        assertEquals(listOf(true, true, false, false), activity.shown(R.id.nativeAdContainer, 2131296637,
+        assertEquals(listOf(true, true, false, false), activity.shown(R.id.nativeAdContainer, R.id.regenerate_fab_container,
             R.id.rewardedAdContainer, R.id.fab_premium_regenerate_layout))
-        assertEquals(View.GONE, activity.findViewById<View>(2131296370).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.upgrade_fab).visibility)
         assertEquals(-1, landscapeAd.adSize.width)
         assertEquals(50, landscapeAd.adSize.height)
         assertTrue(landscapeAd.adSize.isAdaptive)
-        assertEquals(activity.getString(2131886119), landscapeAd.adUnitId)
+        assertEquals(activity.getString(R.string.landscape_ad_unit_id), landscapeAd.adUnitId)
         assertTrue(landscapeAd.loaded)
         activity.findViewById<View>(R.id.nativeAdContainer).viewTreeObserver.dispatchOnGlobalLayout()
         assertEquals(1, landscapeAd.requestCount)
         controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_PORTRAIT })
         assertEquals(listOf(false, true), activity.shown(R.id.nativeAdContainer, R.id.rewardedAdContainer))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(2131296370).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.upgrade_fab).visibility)
     }
 
     @Test

@@ -36,24 +36,24 @@ class BackAndConsentTest {
     fun onlineUsersWithoutPremiumGetTheExitAdInsteadOfLeaving() {
         val activity = launch(online = true).get()
         activity.onBackPressed()
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.INVISIBLE), listOf(2131296487, R.id.bottom_sheet_ad_view_image,
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.INVISIBLE), listOf(R.id.bottom_sheet_exit_ad_layout, R.id.bottom_sheet_ad_view_image,
             R.id.ad_menu_button).map { activity.visibility(it) })
         idle()
         val exitAd = activity.controller.loadingAdView!!
         assertSame(activity.findViewById(R.id.bottom_sheet_ad_view_ad), exitAd.parent)
-        assertEquals(activity.getString(2131886118), exitAd.adUnitId)
+        assertEquals(activity.getString(R.string.exit_ad_unit_id), exitAd.adUnitId)
         assertEquals(500, exitAd.adSize.width)
         activity.onBackPressed() // busy: ignored
-        assertEquals(View.VISIBLE, activity.visibility(2131296487))
+        assertEquals(View.VISIBLE, activity.visibility(R.id.bottom_sheet_exit_ad_layout))
         idle(800)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.ad_menu_button, R.id.ad_bus_guide_button).map { activity.visibility(it) })
         idle(400)
         assertEquals(View.GONE, activity.visibility(R.id.bottom_sheet_ad_view_image))
         activity.onBackPressed()
-        assertEquals(View.GONE, activity.visibility(2131296487))
+        assertEquals(View.GONE, activity.visibility(R.id.bottom_sheet_exit_ad_layout))
         idle(300)
         activity.onBackPressed()
-        assertEquals(View.VISIBLE, activity.visibility(2131296487))
+        assertEquals(View.VISIBLE, activity.visibility(R.id.bottom_sheet_exit_ad_layout))
         assertSame(exitAd, activity.controller.loadingAdView)
         assertEquals(2, exitAd.requestCount)
         assertFalse(activity.isFinishing)
