@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 class AdFailureCallback(
-    private val PremiumAct: PremiumActivity,
+    private val controller: PremiumActivity,
     private val layoutHolder: LinearLayout
 ) : AdEventListener() {
 
     override fun onFailedToLoad(error: AdLoadError) {
-        layoutHolder.removeView(PremiumAct.nativeAdView)
+        layoutHolder.removeView(controller.nativeAdView)
     }
 
     override fun onLoaded() {
         layoutHolder.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        PremiumAct.updateAdVisibility()
+        controller.updateAdVisibility()
     }
 }

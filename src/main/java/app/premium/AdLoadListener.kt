@@ -10,15 +10,15 @@ import android.widget.LinearLayout
  */
 class AdLoadListener(
     private val layoutHolder: LinearLayout,
-    private val PremiumAct: PremiumActivity
+    private val controller: PremiumActivity
 ) : AdEventListener() {
 
     override fun onFailedToLoad(error: AdLoadError) {
-        layoutHolder.removeView(PremiumAct.adBannerView)
+        layoutHolder.removeView(controller.adBannerView)
     }
 
     override fun onLoaded() {
         layoutHolder.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        PremiumAct.updateAdVisibility()
+        controller.updateAdVisibility()
     }
 }

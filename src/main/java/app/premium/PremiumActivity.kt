@@ -62,7 +62,7 @@ class PremiumActivity : ScreenController() {
     var adLoader: NativeAdData? = null
     @JvmField
     var isAdRequested = false
-    var isPortraitAd = false
+    var isLandscapeAdSize = false
     @JvmField
     var consentInformation: ConsentInformation? = null
     @JvmField
@@ -232,7 +232,7 @@ class PremiumActivity : ScreenController() {
         spinner?.adapter = yearAdapter
         spinner?.onItemSelectedListener = this
 
-        productDetailsList2.apply {
+        layoutViews.apply {
             clear() // Clear the list before populating
             add(activity.findViewById(R.id.full_frame_layout))
             add(activity.findViewById(R.id.fragment_centered_container))
@@ -347,7 +347,7 @@ class PremiumActivity : ScreenController() {
         }
 
         if (isOnline) {
-            if (isPortraitAd != isPremiumUser) {
+            if (isLandscapeAdSize != isLandscapeLayout) {
                 val loadingBar = activity.findViewById<LinearLayout>(R.id.bannerContainerProgress)
                 if (loadingAdView != null) {
                     val loadingProgress = activity.findViewById<CircularProgressIndicator>(R.id.ad_loading_progress_view)
@@ -371,7 +371,7 @@ class PremiumActivity : ScreenController() {
             }
 
             loadingAdView?.visibility = View.VISIBLE
-            if (isPremiumUser) {
+            if (isLandscapeLayout) {
                 if (nativeAdView == null && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && nativeAdContainer != null) {
                     val newNativeAdView = AdBannerView(activity)
                     nativeAdView = newNativeAdView
@@ -471,11 +471,11 @@ class PremiumActivity : ScreenController() {
 
     fun getAdSize(): AdSizeInfo {
         val adWidth: Int
-        if (isPremiumUser) {
-            isPortraitAd = true
+        if (isLandscapeLayout) {
+            isLandscapeAdSize = true
             adWidth = 200
         } else {
-            isPortraitAd = false
+            isLandscapeAdSize = false
             adWidth = 500
         }
 
@@ -598,8 +598,8 @@ class PremiumActivity : ScreenController() {
         loadingAdView?.b(AdRequest(AdRequest.Builder()))
     }
 
-    fun setPremium(value: Boolean) {
-        isPremiumUser = value
+    fun updateOrientation(value: Boolean) {
+        isLandscapeLayout = value
         updateAdVisibility()
 
         val upgradeFab: ShapeableImageView? = activity.findViewById(R.id.upgrade_fab)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * The exit ad's listener: as AdLoadCallback, and a failure lets the next exit send the request again.
  */
 class ProgressAdListener(
-    private val PremiumAct: PremiumActivity,
+    private val controller: PremiumActivity,
     progressIndicator: CircularProgressIndicator,
     layoutHolder: Ref.ObjectRef<*>
 ) : AdEventListener() {
@@ -18,7 +18,7 @@ class ProgressAdListener(
 
     override fun onFailedToLoad(error: AdLoadError) {
         loadCallback.onFailedToLoad(error)
-        PremiumAct.isLoadingVisible = false
+        controller.isLoadingVisible = false
     }
 
     override fun onLoaded() {

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView
  * and the radius text shows the rating.
  */
 class RatingChangeListener(
-    private val PremiumAct: PremiumActivity,
+    private val controller: PremiumActivity,
     private val applyButton: View?,
     private val placeholder1: ShapeableImageView?,
     private val placeholder2: ShapeableImageView?,

@@ -6,8 +6,8 @@ import android.widget.RatingBar
 /**
  * Hands the chosen rating to the review client.
  */
-class RatingSubmitListener(private val slider: View?, private val PremiumAct: PremiumActivity) : View.OnClickListener {
+class RatingSubmitListener(private val slider: View?, private val controller: PremiumActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        PremiumAct.ratingClient?.a((slider as RatingBar).rating)
+        controller.ratingClient?.a((slider as RatingBar).rating)
     }
 }

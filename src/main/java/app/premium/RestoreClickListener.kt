@@ -5,8 +5,8 @@ import android.view.View
 /**
  * Restores purchases: owned subscriptions are queried again.
  */
-class RestoreClickListener(private val rootView: View, private val PremiumAct: PremiumActivity) : View.OnClickListener {
+class RestoreClickListener(private val rootView: View, private val controller: PremiumActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        PremiumAct.queryOwnedPurchases()
+        controller.queryOwnedPurchases()
     }
 }

@@ -32,12 +32,12 @@ abstract class ScreenController : AdapterView.OnItemSelectedListener {
     var appManager: CrispyAppManager? = null
     var ratingClient: Kr? = null
     var yearAdapter: ArrayAdapter<String>? = null
-    val productDetailsList2 = ArrayList<View?>()
+    val layoutViews = ArrayList<View?>()
     var isRunning = false
     var isShowing = false
     var isFirstLaunch = false
     var isFabEnabled = false
-    var isPremiumUser = false
+    var isLandscapeLayout = false
     @JvmField
     var isAdLoaded = false
     var fabId = 0

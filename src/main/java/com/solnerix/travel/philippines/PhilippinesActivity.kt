@@ -418,7 +418,7 @@ class PhilippinesActivity : AppCompatActivity(), OnUserEarnedRewardListener, Goo
         // Orientation check
         super.onConfigurationChanged(newConfig)
         // The argument is true only in landscape.
-        controller.setPremium(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        controller.updateOrientation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
     /**
