@@ -206,7 +206,7 @@ class PremiumActivity : ScreenController() {
 
         startBillingConnection()
 
-        val rootView = activity.window.decorView.rootView as View
+        val rootView = activity.window.decorView.rootView
 
         var promoButton = rootView.findViewById<ImageButton>(R.id.promo_button)
         promoButton?.setOnClickListener(ClickDispatcher(this, 2))

@@ -8,6 +8,6 @@ import android.widget.RatingBar
  */
 class RatingSubmitListener(private val slider: View?, private val controller: PremiumActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        controller.ratingClient?.a((slider as RatingBar).rating)
+        controller.ratingClient?.launchReviewFlow((slider as RatingBar).rating)
     }
 }

@@ -14,8 +14,7 @@ public final class Kr {
         this.service = service;
     }
 
-    /** Starts the review flow for the given rating. */
-    public void a(float rating) {
+    public void launchReviewFlow(float rating) {
         ratings.add(rating);
     }
 }
