@@ -4,9 +4,8 @@ import ads.AdBannerView;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.solnerix.travel.philippines.R;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -37,10 +37,10 @@ import androidx.core.os.BuildCompat
 import androidx.transition.TransitionManager
 
 import com.solnerix.crispylib.MyFirebaseMessagingService
-import com.google.android.gms.internal.play_billing.t_2
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.play_billing.t_2
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
