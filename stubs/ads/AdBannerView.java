@@ -1,7 +1,6 @@
-// Stand-in for the Mobile Ads SDK's banner AdView. A request (b)
-// loads when the view has a unit id and a size with a height, and its listener hears onLoaded, else
-// onFailedToLoad, on the main looper. Nothing is fetched or drawn. a()/destroy(), c() and d() destroy, pause and
-// resume the view.
+// Stand-in for the Mobile Ads SDK's banner AdView. A request (b) loads when the view has a unit id and a size with
+// a height, and its listener hears onLoaded, else onFailedToLoad, on the main looper. Nothing is fetched or drawn.
+// a()/destroy(), c() and d() destroy, pause and resume the view.
 package ads;
 
 import android.content.Context;
